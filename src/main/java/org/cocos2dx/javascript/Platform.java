@@ -3,6 +3,8 @@ package org.cocos2dx.javascript;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -40,8 +42,8 @@ public class Platform {
                     @Override
                     public void failed(@NonNull VivoAdError videoAdError) {
                         VOpenLog.e("SDKInit", "failed: " + videoAdError.toString());
-                        // Retry initialization until it succeeds
-                        Platform.init_game_ad();
+                        // Retry initialization after a pause, until it succeeds
+                        new Handler(Looper.getMainLooper()).postDelayed(Platform::init_game_ad, 5000);
                     }
                 });
         VOpenLog.setEnableLog(true);

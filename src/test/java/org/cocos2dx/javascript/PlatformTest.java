@@ -2,6 +2,7 @@ package org.cocos2dx.javascript;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static java.util.concurrent.TimeUnit.SECONDS;
 
 import android.app.AlertDialog;
 
@@ -79,6 +80,8 @@ public class PlatformTest {
         VivoAdManager ad = VivoAdManager.getInstance();
         int inits = ad.inits;
         ad.callback.failed(new VivoAdError(-1, "no network"));
+        assertEquals(inits, ad.inits);
+        ShadowLooper.idleMainLooper(5, SECONDS);
         assertEquals(inits + 1, ad.inits);
         ad.callback.suceess();
         assertEquals(inits + 1, ad.inits);
