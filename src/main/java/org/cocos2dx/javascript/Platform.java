@@ -27,8 +27,7 @@ public class Platform {
     private static Platform instance;
     public static void init_game_core(){
         VivoConfigInfo vivo_config = new VivoConfigInfo();
-        Boolean true_pass =true;
-        vivo_config.setPassPrivacy(true_pass);
+        vivo_config.setPassPrivacy(true);
         VivoUnionSDK.initSdk(Mapplication.getInstance(),"YOUR_VIVO_APP_ID", false,vivo_config);
     }
     public static void init_game_ad(){
