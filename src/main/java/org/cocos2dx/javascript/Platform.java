@@ -60,7 +60,7 @@ public class Platform {
      */
     public static void onInit(Activity activity) {
         Platform.getInstance().init_vivo(activity);
-        Platform.getInstance().setLoginListion(activity);
+        Platform.getInstance().setLoginListener(activity);
     }
 
     public static void moreGame(Activity activity) {
@@ -68,7 +68,7 @@ public class Platform {
     }
 
     public static void onExit(Activity activity) {
-        Platform.getInstance().close_yindao(activity);
+        Platform.getInstance().exitGame(activity);
     }
 
     /**
@@ -85,7 +85,7 @@ public class Platform {
         VivoUnionSDK.initSdk(Mapplication.getInstance(), "YOUR_VIVO_APP_ID", false);
     }
 
-    private void setLoginListion(Activity mainActivity) {
+    private void setLoginListener(Activity mainActivity) {
         VivoUnionSDK.registerAccountCallback(mainActivity, new VivoAccountCallback() {
             @Override
             public void onVivoAccountLogin(String userName, String openId, String authToken) {
@@ -178,7 +178,7 @@ public class Platform {
         });
     }
 
-    public void close_yindao(Activity acti) {
+    public void exitGame(Activity acti) {
         // The exit prompt comes from the vivo SDK; only a confirm ends the process, and a cancel
         // keeps the game running.
         VivoUnionSDK.exit(acti, new VivoExitCallback() {
