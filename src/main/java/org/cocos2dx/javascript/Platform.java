@@ -39,8 +39,8 @@ public class Platform {
                     }
 
                     @Override
-                    public void failed(@NonNull VivoAdError videoAdError) {
-                        VOpenLog.e("SDKInit", "failed: " + videoAdError.toString());
+                    public void failed(@NonNull VivoAdError adError) {
+                        VOpenLog.e("SDKInit", "failed: " + adError.toString());
                         // Retry initialization after a pause, until it succeeds
                         new Handler(Looper.getMainLooper()).postDelayed(Platform::init_game_ad, 5000);
                     }
